@@ -1,0 +1,8 @@
+package com.ixberex.pagescanner.interfaces;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+
+public interface ThumbnailCallback {
+
+    void applyFilter(Filter filter);
+}
