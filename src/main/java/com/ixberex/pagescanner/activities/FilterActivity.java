@@ -106,12 +106,13 @@ public class FilterActivity extends AppCompatActivity implements ThumbnailCallba
                 ThumbnailsManager.addThumb(fifthThumb);
 
                 // for supradecine
-                Point[] points = new Point[3];
+                Point[] points = new Point[2];
                 points[0] = new Point(0f, 0f);
                 points[1] = new Point(255f, 255f);
                 Filter superDecine = new Filter();
                 superDecine.addSubFilter(new ToneCurveSubFilter(null, null, null, points));
                 sixthThumb.filter = superDecine;
+                ThumbnailsManager.addThumb(sixthThumb);
 
 
                 List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(mContext);
