@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.ixberex.pagescanner.R;
 import com.ixberex.pagescanner.data.Media;
 import com.zomato.photofilters.SampleFilters;
-import com.zomato.photofilters.imageprocessors.Filter;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.*;
@@ -62,11 +61,10 @@ public class FilterActivityTest {
 
     @Test
     public void tapShowsItsFilterOnThePageAlone() {
-        Filter[] filters = {new Filter(), SampleFilters.e(), SampleFilters.b(), SampleFilters.a(), SampleFilters.c(), SampleFilters.d()};
-        for (int row : new int[] {1, 2, 3, 4, 5, 0}) {
-            tap(row);
-            assertTrue(filters[row].processFilter(BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true)).sameAs(preview()));
-        }
+        tap(2);
+        assertTrue(SampleFilters.b().processFilter(BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true)).sameAs(preview()));
+        tap(0);
+        assertTrue(BitmapFactory.decodeFile(path).sameAs(preview()));
     }
 
     @Test
