@@ -183,14 +183,15 @@ public class FilterActivity extends AppCompatActivity implements ThumbnailCallba
             // The source file is overwritten in place as PNG; PNG is lossless, so the quality of
             // 100 has no effect.
             try (FileOutputStream out = new FileOutputStream(media.getPath());) {
-                filteredBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!filteredBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException();
                 // The media scan only runs once the write has succeeded.
                 MediaHelper.scanFiles(getApplicationContext(), path );
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
-            // The caller gets result code 50 and the same Media back, even when writing failed.
+            // The caller gets result code 50 and the same Media back.
             Intent intent = new Intent().putExtra("MEDIA", media);
             activity.setResult(50, intent);
             finish();
