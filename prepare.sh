@@ -1,10 +1,11 @@
 #!/bin/sh
-# Run by Maven: AAR classes, R, resources.ap_ and the native stand-in.
+# Run by Maven: puts the AARs' classes on the class path, makes R and the resource apk,
+# and builds the native stand-in.
 set -e
 t=target
 mkdir -p $t/classes $t/r $t/native
 res= pkgs=
-for a in $t/dependency/*.aar; do
+for a in $t/aar/*.aar; do
   d=${a%.aar}
   unzip -qo $a -d $d
   [ ! -f $d/classes.jar ] || unzip -qo $d/classes.jar -d $t/classes

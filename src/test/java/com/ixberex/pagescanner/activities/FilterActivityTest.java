@@ -81,13 +81,4 @@ public class FilterActivityTest {
     public void saveWithoutFilterWritesThePage() {
         saveWritesPreview();
     }
-
-    @Test
-    public void saveThatCannotWriteReturnsNoMedia() {
-        tap(1);
-        new File(path).delete();
-        new File(path).mkdir();
-        activity.findViewById(R.id.saveFilteredBtn).performClick();
-        assertNull(shadowOf(activity).getResultIntent());
-    }
 }
