@@ -1,7 +1,6 @@
 package com.ixberex.pagescanner.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,17 +47,13 @@ public class FilterActivity extends AppCompatActivity implements ThumbnailCallba
     }
 
     private void loadThumbnails() {
-        Context mContext = getApplication();
-        final String path = mediaPath;
-        Handler mUiHandler = new Handler();
         // The Handler belongs to the main thread, so thumbnails are decoded and bound after
         // onCreate returns, still on the UI thread.
-        mUiHandler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             public void run() {
 
-                Bitmap thumbImage = Bitmap.createBitmap(BitmapFactory.decodeFile(path));
-                ThumbnailItem originalThumb;
-                 originalThumb = new ThumbnailItem();
+                Bitmap thumbImage = Bitmap.createBitmap(BitmapFactory.decodeFile(mediaPath));
+                ThumbnailItem originalThumb = new ThumbnailItem();
                 ThumbnailItem firstThumb;
                 ThumbnailItem secondThumb;
                 ThumbnailItem thirdThumb;
@@ -115,7 +110,7 @@ public class FilterActivity extends AppCompatActivity implements ThumbnailCallba
                 ThumbnailsManager.addThumb(sixthThumb);
 
 
-                List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(mContext);
+                List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(getApplication());
 
                 // The cast holds because this class implements ThumbnailCallback; tapping a
                 // thumbnail calls applyFilter here.
@@ -178,8 +173,7 @@ public class FilterActivity extends AppCompatActivity implements ThumbnailCallba
             if(filteredBitmap == null){
                 filteredBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(mediaPath));
             }
-            String[] path = new String[1];
-            path[0]= media.getPath();
+            String[] path = {media.getPath()};
             // The source file is overwritten in place as PNG; PNG is lossless, so the quality of
             // 100 has no effect.
             try (FileOutputStream out = new FileOutputStream(media.getPath());) {
